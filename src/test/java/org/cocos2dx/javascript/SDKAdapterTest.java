@@ -54,10 +54,11 @@ public class SDKAdapterTest {
 	@Test
 	public void loginVerifiesEscapedTokenAfterDelay() throws InterruptedException {
 		System.setProperty("pbnet.account", "o'neil");
+		long start = System.nanoTime();
 		SDKAdapter.login();
-		assertEquals("", log(BRIDGE));
 		assertEquals("sdkApi.verifyToken({token:'" + token() + "',userId:'o\\'neil',channelId:'1',"
 				+ "productcode:'YOUR_PRODUCT_CODE'});\n", awaitScript());
+		assertTrue(System.nanoTime() - start >= 450_000_000L);
 	}
 
 	@Test
