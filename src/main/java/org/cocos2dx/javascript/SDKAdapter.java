@@ -106,12 +106,14 @@ public class SDKAdapter {
 					final String token = userInfo.getToken();			//用户token
 					final String channelId = String.valueOf(Extend.getInstance().getChannelType());
 					//交给游戏向服务器校验登录
-					Timer timer = new Timer();
+					final Timer timer = new Timer();
 					// The token check runs 500 ms after the login callback, then hops to the GL
-					// thread, because the JS bridge is only evaluated there.
+					// thread, because the JS bridge is only evaluated there. The timer is cancelled
+					// once this task has run, so its thread ends.
 					timer.schedule(new TimerTask(){//延时
 						@Override
 						public void run(){
+							timer.cancel();
 							activity.runOnGLThread(new Runnable(){
 								public void run() {
 									StringBuilder sb = new StringBuilder();

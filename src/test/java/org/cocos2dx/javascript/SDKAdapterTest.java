@@ -2,6 +2,7 @@ package org.cocos2dx.javascript;
 
 import static org.cocos2dx.javascript.AppActivityTest.log;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -59,6 +60,12 @@ public class SDKAdapterTest {
 		assertEquals("sdkApi.verifyToken({token:'" + token() + "',userId:'o\\'neil',channelId:'1',"
 				+ "productcode:'YOUR_PRODUCT_CODE'});\n", awaitScript());
 		assertTrue(System.nanoTime() - start >= 450_000_000L);
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().startsWith("Timer-")) {
+				thread.join(1000);
+				assertFalse(thread.getName() + " outlives its delay", thread.isAlive());
+			}
+		}
 	}
 
 	@Test
