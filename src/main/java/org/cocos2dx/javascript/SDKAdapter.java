@@ -150,9 +150,7 @@ public class SDKAdapter {
 			public void onSuccess() {
 				activity.runOnGLThread(new Runnable(){
 					public void run() {
-						StringBuilder sb = new StringBuilder();
-						sb.append("sdkApi.logoutCallBack();");
-						Cocos2dxJavascriptJavaBridge.evalString(sb.toString());
+						Cocos2dxJavascriptJavaBridge.evalString("sdkApi.logoutCallBack();");
 					}
 				});
 			}
@@ -376,23 +374,19 @@ public class SDKAdapter {
 	 * forward nothing.
 	 */
 	public static void _onCreate(Bundle savedInstanceState) {
-		AppActivity _appAct = (AppActivity) (AppActivity.getContext());
-		Sdk.getInstance().onCreate(_appAct);
+		Sdk.getInstance().onCreate((AppActivity) AppActivity.getContext());
 	}
 
 	public static void _onResume() {
-		AppActivity _appAct = (AppActivity) (AppActivity.getContext());
-		Sdk.getInstance().onResume(_appAct);
+		Sdk.getInstance().onResume((AppActivity) AppActivity.getContext());
 	}
 
 	public static void _onPause() {
-		AppActivity _appAct = (AppActivity) (AppActivity.getContext());
-		Sdk.getInstance().onPause(_appAct);
+		Sdk.getInstance().onPause((AppActivity) AppActivity.getContext());
 	}
 
 	public static void _onDestroy() {
-		AppActivity _appAct = (AppActivity) (AppActivity.getContext());
-		Sdk.getInstance().onDestroy(_appAct);
+		Sdk.getInstance().onDestroy((AppActivity) AppActivity.getContext());
 	}
 
 	public static void _onSaveInstanceState(Bundle outState) {
@@ -402,8 +396,7 @@ public class SDKAdapter {
 	}
 
 	public static void _onActivityResult(int requestCode, int resultCode, Intent data) {
-		AppActivity _appAct = (AppActivity) (AppActivity.getContext());
-		Sdk.getInstance().onActivityResult(_appAct, requestCode, resultCode, data);
+		Sdk.getInstance().onActivityResult((AppActivity) AppActivity.getContext(), requestCode, resultCode, data);
 	}
 	
 	public static void _onNewIntent(Intent intent) {
@@ -411,18 +404,15 @@ public class SDKAdapter {
 	}
 
 	public static void _onRestart() {
-		AppActivity _appAct = (AppActivity) (AppActivity.getContext());
-		Sdk.getInstance().onRestart(_appAct);
+		Sdk.getInstance().onRestart((AppActivity) AppActivity.getContext());
 	}
 
 	public static void _onStop() {
-		AppActivity _appAct = (AppActivity) (AppActivity.getContext());
-		Sdk.getInstance().onStop(_appAct);
+		Sdk.getInstance().onStop((AppActivity) AppActivity.getContext());
 	}
 
 	public static void _onStart() {
-		AppActivity _appAct = (AppActivity) (AppActivity.getContext());
-		Sdk.getInstance().onStart(_appAct);
+		Sdk.getInstance().onStart((AppActivity) AppActivity.getContext());
 	}
 
 	public static void  _onConfigurationChanged(Configuration newConfig) {
