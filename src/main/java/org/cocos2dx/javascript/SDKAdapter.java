@@ -339,8 +339,8 @@ public class SDKAdapter {
 					// type must be a JSON integer. A quoted "3" fails this cast.
 					Integer type = (Integer)data.get("type");
 					// Any other type returns here without reporting anything.
-					List<Integer> cfg = Arrays.asList(3,4,7);
-					if(!cfg.contains(type)){
+					List<Integer> reportedTypes = Arrays.asList(3,4,7);
+					if(!reportedTypes.contains(type)){
 						return;
 					}
 					GameRoleInfo gameRoleInfo = new GameRoleInfo();
